@@ -1,0 +1,5 @@
+package lib.filter.common.util;
+
+public interface SaveCallback {
+    void callback();
+}
