@@ -132,6 +132,7 @@ public class RecommendedDailyFragment extends BaseFragment {
     
     @Override
     public void finishCreateView(Bundle savedInstanceState) {
+        setStatusHeight(iv_screen);
         initTabClick();
         addScaleTouch(tv_click_view);
     }
