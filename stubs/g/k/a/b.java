@@ -10,7 +10,7 @@ import java.util.List;
 
 /**
  * Stand-in for the maker's notch helper (not served): reads the display cutout of the activity's
- * window. The result's a says whether there is one, b holds its rects.
+ * window once it is attached. The result's a says whether there is one, b holds its rects.
  */
 public class b {
     private static final b instance = new b();
@@ -23,12 +23,15 @@ public class b {
     }
     
     public void a(Activity activity, c callback) {
-        d result = new d();
-        WindowInsets insets = activity.getWindow().getDecorView().getRootWindowInsets();
-        DisplayCutout cutout = insets == null ? null : insets.getDisplayCutout();
-        result.a = cutout != null;
-        result.b = cutout == null ? new ArrayList<>() : cutout.getBoundingRects();
-        callback.a(result);
+        // The insets are known once the window is attached.
+        activity.getWindow().getDecorView().post(() -> {
+            d result = new d();
+            WindowInsets insets = activity.getWindow().getDecorView().getRootWindowInsets();
+            DisplayCutout cutout = insets == null ? null : insets.getDisplayCutout();
+            result.a = cutout != null;
+            result.b = cutout == null ? new ArrayList<>() : cutout.getBoundingRects();
+            callback.a(result);
+        });
     }
     
     public interface c {
