@@ -16,6 +16,7 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.media.ExifInterface;
+import android.os.Environment;
 import android.os.Looper;
 import android.widget.ImageView;
 
@@ -28,6 +29,8 @@ import com.vr9.cv62.tvl.SplashActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -36,6 +39,7 @@ import lib.filter.base.permission.PermissionHelper;
 import lib.filter.common.util.FilterUtils;
 import lib.filter.common.util.LoadingDialog;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
@@ -69,7 +73,7 @@ public class FilterModuleTest {
         return open(FilterActivity.class, intent.putExtra("FILE_PATH", filePath));
     }
     
-    /** A grey image of 40 by 20 pixels, optionally tagged as turned by 90 degrees. */
+    /** A grey image of 40 by 20 pixels, tagged with the given orientation. */
     private String image(String name, int orientation) throws Exception {
         File file = folder.newFile(name);
         Bitmap bitmap = Bitmap.createBitmap(40, 20, Bitmap.Config.ARGB_8888);
@@ -170,10 +174,12 @@ public class FilterModuleTest {
     }
     
     @Test
-    public void filterTurnsAnImageTaggedNinetyDegreesAndRefusesAnUnreadableFile() throws Exception {
+    public void filterTurnsAnImageByItsTagAndRefusesAnUnreadableFile() throws Exception {
         FilterActivity filter = openFilter(image("turned.jpg", ExifInterface.ORIENTATION_ROTATE_90));
         assertEquals(20, shown(filter).getWidth());
         assertEquals(40, shown(filter).getHeight());
+        filter = openFilter(image("turned270.jpg", ExifInterface.ORIENTATION_ROTATE_270));
+        assertEquals(20, shown(filter).getWidth());
         
         FilterActivity broken = openFilter(folder.newFile("broken.jpg").getPath());
         assertEquals("图片错误", ShadowToast.getTextOfLatestToast());
@@ -221,6 +227,27 @@ public class FilterModuleTest {
         assertTrue(done.isFinishing());
         shadowOf(filter).receiveResult(started, shadowOf(done).getResultCode(), null);
         assertTrue(filter.isFinishing());
+        
+        // Restored after the process was killed, the done screen has no bytes and closes.
+        FilterActivity.sourceBytes = null;
+        assertTrue(open(CutPicDoneActivity.class, started).isFinishing());
+    }
+    
+    @Test
+    public void makeThatCannotSaveClosesTheDialogAndSays() throws Exception {
+        File pictures = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
+        pictures.delete();
+        // A folder that takes no new file, even from root.
+        Files.createSymbolicLink(pictures.toPath(), Paths.get("/proc"));
+        FilterActivity filter = openFilter(image("grey.jpg", ExifInterface.ORIENTATION_NORMAL));
+        filter.findViewById(R.id.iv_make).performClick();
+        Dialog loading = ShadowDialog.getLatestDialog();
+        for (int i = 0; i < 500 && loading.isShowing(); i++) {
+            Thread.sleep(10);
+            idle();
+        }
+        assertFalse(loading.isShowing());
+        assertEquals("保存失败", ShadowToast.getTextOfLatestToast());
     }
     
     @Test
@@ -235,5 +262,7 @@ public class FilterModuleTest {
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         idle();
         assertTrue(filter.isFinishing());
+        controllers.remove(0).pause().stop().destroy();
+        assertFalse(EventBus.getDefault().isRegistered(filter));
     }
 }

@@ -46,7 +46,11 @@ public void initBaseView(Bundle savedInstanceState) {
     FilterUtils.addTouchEffect(homeView);
 
     // Reads the PNG bytes that FilterActivity put in its static field just before starting this
-    // screen. If they are null, the length access throws.
+    // screen. After the process was killed they are gone, and the screen closes.
+    if (FilterActivity.sourceBytes == null) {
+        finish();
+        return;
+    }
     cutBitmap = BitmapFactory.decodeByteArray(FilterActivity.sourceBytes, 0, FilterActivity.sourceBytes.length);
     int height = cutBitmap.getHeight();
     int width = cutBitmap.getWidth();

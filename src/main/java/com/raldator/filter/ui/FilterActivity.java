@@ -48,6 +48,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileDescriptor;
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.Date;
 import java.util.List;
 
@@ -174,8 +175,9 @@ public class FilterActivity extends BFYBaseActivity {
     private void saveToFile() {
         try {
             // saveImage returns at once and saves on a worker thread. The callback runs only if
-            // FilterUtils.saveBitmap returns without an IOException. This catch sees only
-            // exceptions thrown before the thread starts.
+            // FilterUtils.saveBitmap returns without an IOException; else the worker closes the
+            // dialog and tells the user. This catch sees only exceptions thrown before the thread
+            // starts.
             new ImageSaver(this).saveImage(new SaveCallback() {
                 @Override
                 public void callback() {
@@ -208,7 +210,7 @@ public class FilterActivity extends BFYBaseActivity {
                 @Override
                 public void run() {
                     dismissLoading();
-                    Toast.makeText(FilterActivity.this, "", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(FilterActivity.this, "保存失败", Toast.LENGTH_SHORT).show();
                 }
             });
         }
@@ -233,6 +235,10 @@ public class FilterActivity extends BFYBaseActivity {
                         callback.callback();
                     } catch (IOException e) {
                         e.printStackTrace();
+                        runOnUiThread(() -> {
+                            dismissLoading();
+                            Toast.makeText(FilterActivity.this, "保存失败", Toast.LENGTH_SHORT).show();
+                        });
                     }
                 }
             }).start();
@@ -241,7 +247,7 @@ public class FilterActivity extends BFYBaseActivity {
 
     /**
      * Registration and callback assignment happen only once. A later call with another callback is
-     * ignored while this activity stays registered.
+     * ignored while this activity stays registered, until onDestroy unregisters it.
      */
     public void registerCallback(FilterEventCallback eventCallback) {
         if (!EventBus.getDefault().isRegistered(this)) {
@@ -291,8 +297,8 @@ public class FilterActivity extends BFYBaseActivity {
                 AssetManager assetManager = this.getAssets();
                 // If the asset cannot be opened, lookupBitmap stays null and is still handed to
                 // the filter.
-                try {
-                    lookupBitmap = BitmapFactory.decodeStream(assetManager.open(FilterUtils.getFilterNames()[index] + ".png"));
+                try (InputStream lookupStream = assetManager.open(FilterUtils.getFilterNames()[index] + ".png")) {
+                    lookupBitmap = BitmapFactory.decodeStream(lookupStream);
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
@@ -537,10 +543,10 @@ public class FilterActivity extends BFYBaseActivity {
             Log.i("weibo", "getBitmapFromUri: " + e);
         }
 
-        // Only a 90-degree tag rotates the bitmap. 180 and 270 leave it as decoded.
-        if (rotate == 90) {
+        // A 90, 180 or 270 degree tag turns the bitmap upright.
+        if (rotate != 0) {
             Matrix matrix = new Matrix();
-            matrix.postRotate(90);
+            matrix.postRotate(rotate);
 
             Bitmap rotatedBitmap = null;
             try {
@@ -593,6 +599,12 @@ public class FilterActivity extends BFYBaseActivity {
             }
         }
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
     }
 
     /**

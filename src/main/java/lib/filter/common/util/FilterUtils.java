@@ -79,7 +79,7 @@ public class FilterUtils {
         view.setOnTouchListener((target, motionEvent) -> {
             if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
                 target.animate().scaleX(0.92f).scaleY(0.92f).setDuration(50).start();
-            } else if (motionEvent.getAction() == MotionEvent.ACTION_UP) {
+            } else if (motionEvent.getAction() == MotionEvent.ACTION_UP || motionEvent.getAction() == MotionEvent.ACTION_CANCEL) {
                 target.animate().scaleX(1).scaleY(1).setDuration(50).start();
             }
             return false;

@@ -86,6 +86,7 @@ public abstract class BaseFragment extends BFYBaseFragment {
                         view.animate().scaleX(0.92f).scaleY(0.92f).setDuration(50).start();//设置缩放
                         break;
                     case MotionEvent.ACTION_UP:
+                    case MotionEvent.ACTION_CANCEL:
                         view.animate().scaleX(1).scaleY(1).setDuration(50).start();//设置缩放
                         break;
                 }
