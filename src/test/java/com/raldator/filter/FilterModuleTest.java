@@ -229,7 +229,7 @@ public class FilterModuleTest {
         assertTrue(filter.isFinishing());
         
         // Restored after the process was killed, the done screen has no bytes and closes.
-        FilterActivity.sourceBytes = null;
+        FilterActivity.resultBytes = null;
         assertTrue(open(CutPicDoneActivity.class, started).isFinishing());
     }
     

@@ -47,11 +47,11 @@ public void initBaseView(Bundle savedInstanceState) {
 
     // Reads the PNG bytes that FilterActivity put in its static field just before starting this
     // screen. After the process was killed they are gone, and the screen closes.
-    if (FilterActivity.sourceBytes == null) {
+    if (FilterActivity.resultBytes == null) {
         finish();
         return;
     }
-    cutBitmap = BitmapFactory.decodeByteArray(FilterActivity.sourceBytes, 0, FilterActivity.sourceBytes.length);
+    cutBitmap = BitmapFactory.decodeByteArray(FilterActivity.resultBytes, 0, FilterActivity.resultBytes.length);
     int height = cutBitmap.getHeight();
     int width = cutBitmap.getWidth();
     doneView.setImageBitmap(cutBitmap);

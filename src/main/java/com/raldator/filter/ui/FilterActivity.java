@@ -77,7 +77,7 @@ public class FilterActivity extends BFYBaseActivity {
      * Static hand-off to CutPicDoneActivity, which decodes these bytes in initBaseView. It is
      * reset to null by startActivity and filled only after a save completes.
      */
-    public static byte[] sourceBytes;
+    public static byte[] resultBytes;
 
 
 
@@ -88,7 +88,7 @@ public class FilterActivity extends BFYBaseActivity {
      */
     public static void startActivity(Activity context, String filePath, PermissionHelper permissionsHelper) {
 
-        sourceBytes = null;
+        resultBytes = null;
 
         String[] permissionsStorage = new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE};
         String[] permissionsCamera = new String[]{Manifest.permission.CAMERA};
@@ -194,7 +194,7 @@ public class FilterActivity extends BFYBaseActivity {
                         Log.e("gduygaug","33333333333");
                         // Must be set before startActivityForResult, because CutPicDoneActivity
                         // reads it as soon as it builds its view.
-                        sourceBytes = compressToPng(resultBitmap);
+                        resultBytes = compressToPng(resultBitmap);
                         Intent intent = new Intent(FilterActivity.this, CutPicDoneActivity.class);
                         intent.putExtra("FILE_PATH","gaygidysgaudshsa");
                         // onActivityResult checks only the result code, so this request code is
@@ -325,9 +325,9 @@ public class FilterActivity extends BFYBaseActivity {
         switch (event.type) {
             case 6:
                 String msg = event.data.toString();
-                String itemName = msg.split(",")[0];
+                String index = msg.split(",")[0];
                 int grade = Integer.parseInt(msg.split(",")[1]);
-                applyFilter(Integer.parseInt(itemName),grade);
+                applyFilter(Integer.parseInt(index),grade);
                 break;
             default:
         }
@@ -480,7 +480,7 @@ public class FilterActivity extends BFYBaseActivity {
 
 
         // Filter selections reach this screen as EventBus messages.
-        registerCallback((f1)->onFilterMessage(f1));
+        registerCallback((event)->onFilterMessage(event));
 
         backView.setOnClickListener(new View.OnClickListener() {
             @Override
