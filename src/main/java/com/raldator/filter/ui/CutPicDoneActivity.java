@@ -38,7 +38,6 @@ public void onPrepareCreate() {
 public void initBaseView(Bundle savedInstanceState) {
     Log.e("safasfasf","xxxx");
     homeView = findViewById(R.id.tv_home);
-    ImageView imageView = findViewById(R.id.iv_screen);
     doneView = findViewById(R.id.iv_done);
     backView = findViewById(R.id.iv_back);
 

@@ -22,7 +22,6 @@ import android.util.Log;
 import android.view.View;
 import android.view.WindowManager;
 import android.widget.ImageView;
-import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.annotation.NonNull;
@@ -30,11 +29,9 @@ import androidx.annotation.StringRes;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.raldator.filter.R;
-import com.raldator.filter.view.CutPicToolView;
 import com.raldator.zh.bafenyilib.base.BFYBaseActivity;
 import com.yalantis.ucrop.util.FileUtils;
 import com.yalantis.ucrop.view.TransformImageView;
-import com.yalantis.ucrop.view.UCropView;
 
 import lib.core.app.stack.ActivityStack;
 import lib.filter.base.permission.PermissionCallback;
@@ -450,14 +447,11 @@ public class FilterActivity extends BFYBaseActivity {
         FilterUtils.gpuImage =new GPUImage(this);
         photoView = findViewById(R.id.iv_photo);
         bottomLayout = findViewById(R.id.cl_bottom);
-        CutPicToolView bAddBottomFrame = findViewById(R.id.tool_view);
         makeView = findViewById(R.id.iv_make);
         backView = findViewById(R.id.iv_back);
-        UCropView uCropView = findViewById(R.id.ucrop);
         FilterUtils.fitStatusBar(this,findViewById(R.id.iv_screen));
 
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
-        TextView textView = findViewById(R.id.tvSecurity);
 
         setBarForWhite();
         //关闭其余已打开的滤镜页面（保留第一个和最后一个）
