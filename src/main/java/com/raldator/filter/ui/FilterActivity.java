@@ -400,7 +400,7 @@ public class FilterActivity extends BFYBaseActivity {
     @SuppressLint("NewApi")
     public static String getRealPathFromUri(Context context, Uri uri) {
         int sdkVersion = Build.VERSION.SDK_INT;
-        if (sdkVersion >= 19 && DocumentsContract.isDocumentUri(context, uri)) { // api >= 19
+        if (sdkVersion >= Build.VERSION_CODES.KITKAT && DocumentsContract.isDocumentUri(context, uri)) {
             if (FileUtils.isExternalStorageDocument(uri)) {
                 String[] split = DocumentsContract.getDocumentId(uri).split(":");
                 if ("primary".equalsIgnoreCase(split[0])) {
